@@ -1,0 +1,253 @@
+package com.example.eggnest.module.activity;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aries.ui.helper.navigation.NavigationBarUtil;
+import com.aries.ui.util.StatusBarUtil;
+import com.aries.ui.view.title.TitleBarView;
+import com.example.eggnest.R;
+import com.example.eggnest.base.BaseEntity;
+import com.example.eggnest.constant.GlobalConstant;
+import com.example.eggnest.entity.AgreementEntity;
+import com.example.eggnest.module.login.AgreementActivity;
+import com.example.eggnest.module.main.MainActivity;
+import com.example.eggnest.retrofit.repository.ApiRepository;
+
+import unnamed.Lm;
+import unnamed.Qm;
+import unnamed.XC;
+import unnamed._d;
+import unnamed.bn;
+import unnamed.cn_2;
+import unnamed.fn;
+import unnamed.ln;
+import unnamed.ne;
+import unnamed.om;
+import unnamed.xm;
+
+/**
+ * Entry screen: checks permissions, shows the agreement once, then opens either the guide or the
+ * main screen.
+ */
+public class SplashActivity extends xm {
+
+
+    public final int SPLASH_DISPLAY_LENGHT = 1000;
+    public String [] permissions={
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+    };
+
+    @Override
+    public void setTitleBar(TitleBarView titleBarView) {
+        titleBarView.c(false).setVisibility(View.GONE);
+    }
+
+
+    @Override
+    public int getContentLayout() {
+        return R.layout.activity_splash;
+    }
+
+    private void checkPermissions() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // All four results must be 0 for the screen to continue without asking.
+            int p1 = ne.a(this.getApplicationContext(), permissions[0]);
+            int p2 = ne.a(this.getApplicationContext(), permissions[1]);
+            int p3 = ne.a(this.getApplicationContext(), permissions[2]);
+            int p4=ne.a(this.getApplicationContext(), permissions[3]);
+            if(p1==0&&p2==0&&p3==0&&p4==0){
+                next();
+            }else {
+                startRequestPermission();
+            }
+        }
+    }
+
+
+    private void next(){
+        // Defaults to false, so the agreement dialog appears until the user has pressed "同意" once.
+        Boolean haveAgreement = (Boolean) fn.a(mContext, "SP_KEY_APP_HAVE_AGREEMENT", false);
+
+        if (haveAgreement){
+            startGo();
+        }else {
+            showAgreement();
+        }
+
+    }
+
+    private void showAgreement() {
+
+        final AlertDialog dialog=new AlertDialog.Builder(this).create();
+        // Touching outside does not close the dialog; the user has to press one of its two
+        // buttons.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+
+
+        View view=View.inflate(this,R.layout.dialog_agreement,null);
+        dialog.setContentView(view);
+
+        TextView tvContext=view.findViewById(R.id.tv_dialog_context2);
+        SpannableStringBuilder ssb= new SpannableStringBuilder();
+        // The span offsets count the four leading spaces: 8–14 covers 《服务协议》 and 15–21 covers
+        // 《隐私政策》. Editing this text shifts both ranges.
+        ssb.append("    你可阅读《服务协议》和《隐私政策》了解详细信息，如你同意，请点击“同意”开始接受我们的服务");
+        ssb. setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                ApiRepository
+                        .getInstance()
+                        .queryAgreement(GlobalConstant.PHONE_NUMBER,0)
+                        .a(bindUntilEvent(XC.DESTROY))
+                        .a(new Lm<BaseEntity<AgreementEntity>>() {
+                            @Override
+                            public void _onNext(BaseEntity<AgreementEntity> baseEntity) {
+                                if (baseEntity.status == 10000){
+                                    AgreementActivity.start(mContext,baseEntity.result.path,baseEntity.result.agreementName);
+                                }
+                            }
+                        });
+            }
+        },8,14,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        tvContext.setText(ssb);
+
+        ssb.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                ApiRepository
+                        .getInstance()
+                        .queryAgreement(GlobalConstant.PHONE_NUMBER,1)
+                        .a(bindUntilEvent(XC.DESTROY))
+                        .a(new Lm<BaseEntity<AgreementEntity>>() {
+                            @Override
+                            public void _onNext(BaseEntity<AgreementEntity> baseEntity) {
+                                if (baseEntity.status == 10000){
+                                    AgreementActivity.start(mContext,baseEntity.result.path,baseEntity.result.agreementName);
+                                }
+                            }
+                        });
+            }
+        },15,21,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvContext.setText(ssb);
+        ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_login_sendcode)),15,21,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_login_sendcode)),8,14,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // ClickableSpan only receives taps when a LinkMovementMethod is set on the TextView.
+        tvContext.setMovementMethod(LinkMovementMethod.getInstance());
+        // This last setText is the one that has all four spans in place.
+        tvContext.setText(ssb);
+
+
+        TextView btnConfirm=view.findViewById(R.id.btn_confirm);
+        btnConfirm.setText("同意");
+        btnConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.cancel();
+                // The flag is written only here, so pressing the other button leaves it unset and
+                // the dialog appears again on the next launch.
+                fn.b(mContext, "SP_KEY_APP_HAVE_AGREEMENT", true);
+                startGo();
+            }
+        });
+
+        TextView btnOK=(TextView) view.findViewById(R.id.btn_off);
+        btnOK.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.cancel();
+                bn.c().a();
+            }
+        });
+
+
+    }
+
+    private void startGo(){
+
+        // Read before the delay starts. It defaults to true, so a launch with no stored value goes
+        // to GuideActivity.
+        final Boolean isFirst=(Boolean) fn.a(mContext, "SP_KEY_APP_ISFIRST", true);
+
+        om.a().a(1000L)
+                .a(bindUntilEvent(XC.DESTROY))
+                .a(new Qm<Long>() {
+                    @Override
+                    public void _onNext(Long o) {
+                        if (isFirst){
+                            cn_2.a(mContext, GuideActivity.class);
+                        }else {
+                            cn_2.a(mContext, MainActivity.class);
+                        }
+                        // Finishing removes the splash screen, so going back does not return to
+                        // it.
+                        finish();
+                    }
+                });
+    }
+
+    private void startRequestPermission(){
+        // 321 must match the request code checked in onRequestPermissionsResult.
+        _d.a(this,permissions,321);
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        // The stored token is applied only when it is non-empty, and it is set before any request
+        // that follows.
+        String token=(String)fn.a(mContext,"SP_KEY_APP_TOKEN","");
+        mContentView.setBackgroundResource(R.mipmap.ic_splash);
+        if (token!=null&&!token.isEmpty()){
+            ApiRepository.getInstance().setToken(token);
+        }
+
+
+
+
+        checkPermissions();
+
+
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only results for the request started in startRequestPermission are handled here.
+        if (requestCode == 321) {
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // an interrupted request delivers no results
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    ln.a("权限获取失败");
+                } else {
+                    next();
+
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        StatusBarUtil.a(this, true);
+        NavigationBarUtil.a(this, true);
+    }
+}
