@@ -1,0 +1,6 @@
+package com.example.eggnest.entity;
+
+public class AgreementEntity {
+    public String path;
+    public String agreementName;
+}

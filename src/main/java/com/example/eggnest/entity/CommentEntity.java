@@ -1,0 +1,6 @@
+package com.example.eggnest.entity;
+
+public class CommentEntity {
+    public String userName;
+    public String content;
+}

@@ -1,0 +1,6 @@
+package com.example.eggnest.entity;
+
+public class TabListEntity {
+    public String name;
+    public int type;
+}

@@ -1,0 +1,5 @@
+package com.example.eggnest.entity;
+
+public class UploadPicEntity {
+    public String path;
+}

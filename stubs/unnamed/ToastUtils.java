@@ -1,0 +1,12 @@
+// Stand-in for the framework's toast helper (obfuscated twin: ln).
+package unnamed;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+public class ToastUtils {
+    public static void show(String message) {
+        Activity activity = bn.c().top();
+        if (activity != null) Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+    }
+}
