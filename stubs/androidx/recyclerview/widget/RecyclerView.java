@@ -1,5 +1,5 @@
 // Stand-in for androidx's RecyclerView: a scrolling column of every row of its adapter (no recycling)
-// that tells its n listeners when it scrolls or lays out, as the real one does.
+// that tells its n listeners when it scrolls.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -37,20 +37,10 @@ public class RecyclerView extends ScrollView {
         listeners.add(listener);
     }
 
-    private void scrolled(int dx, int dy) {
-        for (n listener : new ArrayList<>(listeners)) listener.onScrolled(this, dx, dy);
-    }
-
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        scrolled(l - oldl, t - oldt);
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        super.onLayout(changed, l, t, r, b);
-        scrolled(0, 0);
+        for (n listener : new ArrayList<>(listeners)) listener.onScrolled(this, l - oldl, t - oldt);
     }
 
     public abstract static class n {
