@@ -3,10 +3,13 @@ package com.example.eggnest;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.example.eggnest.retrofit.repository.ApiRepository;
 
@@ -53,6 +56,11 @@ public abstract class AppTest {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the item at position in a list dialog. */
+    protected static void pick(Dialog dialog, int position) {
+        ((ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, position, position);
     }
 
     /** Lets the main looper run until the condition holds, for at most five seconds. */

@@ -20,6 +20,7 @@ import com.example.eggnest.module.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -123,8 +124,13 @@ public class ContentListActivityTest extends AppTest {
         click(send);
         awaitToast("评论成功");
         assertEquals("", screen.etCommitContent.getText().toString());
+        ShadowToast.reset();
+        screen.etCommitContent.setText("再来一个");
+        click(send);
+        awaitToast("评论成功");
         List<CommentEntity> comments = screen.mAdapter.getData();
-        await(() -> !comments.isEmpty() && "颜色真好看".equals(comments.get(comments.size() - 1).content));
+        await(() -> "再来一个".equals(comments.get(comments.size() - 1).content));
+        assertEquals(server.picture(2).comments.size(), comments.size());
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.example.eggnest.AppTest;
 import com.example.eggnest.R;
@@ -45,8 +43,7 @@ public class ContributionActivityTest extends AppTest {
     private static void chooseFirstType(ContributionActivity screen) {
         click(screen.tvChooseType);
         assertTrue(screen.dialog2.isShowing());
-        ListView list = (ListView) ((ViewGroup) screen.dialog2.findViewById(android.R.id.content)).getChildAt(0);
-        list.performItemClick(null, 0, 0);
+        pick(screen.dialog2, 0);
     }
 
     @Test

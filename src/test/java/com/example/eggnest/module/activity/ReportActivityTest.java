@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.example.eggnest.AppTest;
 
@@ -22,8 +20,7 @@ public class ReportActivityTest extends AppTest {
 
     private static void chooseThirdType(ReportActivity screen) {
         click(screen.tvReportType);
-        ListView list = (ListView) ((ViewGroup) screen.dialog2.findViewById(android.R.id.content)).getChildAt(0);
-        list.performItemClick(null, 2, 2);
+        pick(screen.dialog2, 2);
     }
 
     @Test
