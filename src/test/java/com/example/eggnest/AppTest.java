@@ -21,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -29,11 +32,28 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static ApiServer server;
+    /** Calls answered with HTTP 500, as by a server that is failing. */
+    protected static final Set<String> failing = ConcurrentHashMap.newKeySet();
     protected Application app;
 
     @Before
     public void startServer() throws IOException {
-        if (server == null) server = ApiServer.startHere();
+        if (server == null) {
+            server = new ApiServer() {
+                @Override
+                public Response serve(IHTTPSession session) {
+                    if (!failing.contains(session.getUri().substring(1))) return super.serve(session);
+                    try {
+                        session.parseBody(new HashMap<>());
+                    } catch (IOException | ResponseException ignored) {
+                    }
+                    return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, "failing");
+                }
+            };
+            server.start(ApiServer.SOCKET_READ_TIMEOUT, true);
+            System.setProperty("eggnest.api", "http://localhost:" + server.getListeningPort() + "/");
+        }
+        failing.clear();
         ApiRepository.getInstance().setToken(null);
         app = RuntimeEnvironment.getApplication();
     }

@@ -172,14 +172,14 @@ public class ContentListActivity extends wm<CommentEntity> {
 
     /**
      * Writes bmp as a PNG into "Eggnest" under the external storage root, then registers it with
-     * MediaStore and asks the media scanner to pick it up. A write failure is only printed; the
-     * insert, broadcast and success message still run.
+     * MediaStore and asks the media scanner to pick it up. A write failure is printed and told to
+     * the user, and nothing is registered.
      */
     public static void saveToGallery(Context mContext, Bitmap bmp) {
         File appDir = new File(Environment.getExternalStorageDirectory(), "Eggnest");
         if (!appDir.exists()) { // 创建此目录
             // mkdir creates only the last directory level, and its result is not checked. If it
-            // fails, the FileOutputStream below throws FileNotFoundException.
+            // fails, the FileOutputStream below throws FileNotFoundException and the save stops.
             appDir.mkdir();
         }
         // The name is the current millisecond count, so two saves in the same millisecond write to
@@ -196,8 +196,12 @@ public class ContentListActivity extends wm<CommentEntity> {
             fos.close(); // 关闭流
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ln.a("保存失败!");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ln.a("保存失败!");
+            return;
         }
         ContentValues contentValues;
         contentValues = new ContentValues();
@@ -254,7 +258,9 @@ public class ContentListActivity extends wm<CommentEntity> {
 
                         @Override
                         public void _onNext(BaseEntity baseEntity) {
-                            cb_collection.setChecked(false);
+                            if (baseEntity.status==10000){
+                                cb_collection.setChecked(false);
+                            }
                         }
                     });
                 }else{//收藏
@@ -421,6 +427,8 @@ public class ContentListActivity extends wm<CommentEntity> {
                     rb_content_list_star.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                         @Override
                         public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+                            // Only a user's rating is sent, not a setRating from a reply or a reload.
+                            if (!b) return;
                             // The rating is rounded to whole stars, for example 3.5 becomes 4.
                             ApiRepository.getInstance().score(id,Math.round(v)).a(new Qm<BaseEntity>(null) {
                                 @Override
@@ -467,10 +475,10 @@ public class ContentListActivity extends wm<CommentEntity> {
                     fn.b(mContext, "SP_KEY_APP_TOKEN", "");
                     cn_2.a(mContext, LoginActivity.class);
                     mStatusManager.k();
-                    jl.i().h().httpRequestSuccess(getIHttpRequestControl(), entityList == null ? new ArrayList<CommentEntity>() : entityList, null);
+                    jl.i().h().httpRequestSuccess(getIHttpRequestControl(), new ArrayList<CommentEntity>(), null);
                 } else {
                     mStatusManager.k();
-                    jl.i().h().httpRequestSuccess(getIHttpRequestControl(), entityList == null ? new ArrayList<CommentEntity>() : entityList, null);
+                    jl.i().h().httpRequestSuccess(getIHttpRequestControl(), new ArrayList<CommentEntity>(), null);
                 }
             }
         });
@@ -498,7 +506,7 @@ public class ContentListActivity extends wm<CommentEntity> {
 
     /**
      * Bound to bt_commit_content. It needs non-empty text and a rating above 0. The input bar is
-     * hidden while the request runs, and onComplete shows it again.
+     * hidden while the request runs, and onComplete or onError shows it again.
      */
     public void onViewClicked() {
         String commentString = etCommitContent.getText().toString();
@@ -517,6 +525,12 @@ public class ContentListActivity extends wm<CommentEntity> {
             @Override
             public void onComplete() {
                 super.onComplete();
+                rlCommitContent.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
                 rlCommitContent.setVisibility(View.VISIBLE);
             }
 

@@ -245,6 +245,13 @@ public class ContributionActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ToastUtils.show(e.getMessage());
+                        tvCommit.setEnabled(true);
+                    }
+
+                    @Override
                     public void _onNext(BaseEntity baseEntity) {
                         if (baseEntity.status == 10000) {
                             ToastUtils.show("投稿成功，等待审核结果");
@@ -261,7 +268,7 @@ public class ContributionActivity extends BaseActivity {
 
     private void uploadImage() {
         // Blocks repeat submissions. Each failure branch below re-enables it; on success it stays
-        // off until commit completes.
+        // off until commit completes or fails.
         tvCommit.setEnabled(false);
         File file;
         String token = ApiRepository.getInstance().getToken();
@@ -270,7 +277,7 @@ public class ContributionActivity extends BaseActivity {
 
 
         file = new File(filePath);
-        params.put(String.format("file\"; filename=\"" + file.getName()), RequestBody.create(MediaType.parse("image/jpg"), file));
+        params.put(String.format("file\"; filename=\"%s", file.getName()), RequestBody.create(MediaType.parse("image/jpg"), file));
         params.put("token", RequestBody.create(MediaType.parse("text/plain"), token));
         ApiRepository.getInstance().uploadPicture(token, params).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ProgressObserver<BaseEntity<UploadPicEntity>>("投稿中...") {
             @Override

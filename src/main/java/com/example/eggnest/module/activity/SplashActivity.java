@@ -93,9 +93,10 @@ public class SplashActivity extends xm {
     private void showAgreement() {
 
         final AlertDialog dialog=new AlertDialog.Builder(this).create();
-        // Touching outside does not close the dialog; the user has to press one of its two
-        // buttons.
+        // Neither touching outside nor the back key closes the dialog; the user has to press one
+        // of its two buttons.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         dialog.show();
 
 

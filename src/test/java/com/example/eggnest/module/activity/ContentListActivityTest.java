@@ -9,6 +9,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -33,6 +35,13 @@ public class ContentListActivityTest extends AppTest {
         return screen;
     }
 
+    /** Rates as a user does: a tap on the given star. */
+    private static void rate(RatingBar bar, int stars) {
+        float x = bar.getWidth() * (stars - 0.5f) / 5;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bar.onTouchEvent(MotionEvent.obtain(0, 0, action, x, 1, 0));
+        }
+    }
 
     @Test
     public void detailShowsHeaderAndPagesCommentsBy15() {
@@ -70,6 +79,15 @@ public class ContentListActivityTest extends AppTest {
     }
 
     @Test
+    public void saveFailsWhenTheFolderCannotBeMade() throws Exception {
+        ContentListActivity screen = open(1);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Eggnest").createNewFile());
+        click(screen.findViewById(R.id.iv_content_list_save));
+        awaitToast("保存失败!");
+        assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
+    }
+
+    @Test
     public void collectNeedsTokenThenCollectsAndCancels() {
         ContentListActivity screen = open(1);
         click(screen.findViewById(R.id.rl_content_list_collection));
@@ -93,7 +111,7 @@ public class ContentListActivityTest extends AppTest {
         int before = Integer.parseInt(screen.tv_content_list_star_total.getText().toString());
         RatingBar bar = screen.rb_content_list_star;
         assertFalse(bar.isIndicator());
-        bar.setRating(4);
+        rate(bar, 4);
         await(bar::isIndicator);
         assertEquals(String.valueOf(before + 4), screen.tv_content_list_star_total.getText().toString());
         assertEquals(Integer.valueOf(4), server.picture(2).stars.get("小明"));
@@ -102,7 +120,7 @@ public class ContentListActivityTest extends AppTest {
     @Test
     public void ratingAsGuestResetsTheBarAndOpensLogin() {
         ContentListActivity screen = open(2);
-        screen.rb_content_list_star.setRating(3);
+        rate(screen.rb_content_list_star, 3);
         awaitStarted(LoginActivity.class);
         assertEquals(0f, screen.rb_content_list_star.getRating(), 0f);
         assertFalse(screen.rb_content_list_star.isIndicator());
@@ -119,13 +137,17 @@ public class ContentListActivityTest extends AppTest {
         click(send);
         awaitToast("请先评星，再评论");
 
-        screen.rb_content_list_star.setRating(5);
+        rate(screen.rb_content_list_star, 5);
         await(screen.rb_content_list_star::isIndicator);
         click(send);
         awaitToast("评论成功");
         assertEquals("", screen.etCommitContent.getText().toString());
-        ShadowToast.reset();
+        failing.add("comment");
         screen.etCommitContent.setText("再来一个");
+        click(send);
+        await(() -> screen.rlCommitContent.getVisibility() == View.VISIBLE);
+        failing.clear();
+        ShadowToast.reset();
         click(send);
         awaitToast("评论成功");
         List<CommentEntity> comments = screen.mAdapter.getData();

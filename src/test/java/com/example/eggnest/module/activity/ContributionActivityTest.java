@@ -1,6 +1,7 @@
 package com.example.eggnest.module.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,7 +24,8 @@ import apiserver.ApiServer;
 
 public class ContributionActivityTest extends AppTest {
     private ContributionActivity open() throws Exception {
-        File image = File.createTempFile("egg", ".png");
+        // a per cent sign in the file name is sent as it is
+        File image = File.createTempFile("egg 100%", ".png");
         try (InputStream egg = ApiServer.class.getResourceAsStream("egg.png")) {
             Files.write(image.toPath(), egg.readAllBytes());
         }
@@ -71,7 +73,18 @@ public class ContributionActivityTest extends AppTest {
         assertEquals("1", kept.get("type"));
         assertEquals("风景", kept.get("name"));
         assertEquals("2", kept.get("ratioType"));
-        assertTrue(((String) kept.get("path")).matches("http://localhost:\\d+/files/upload.*\\.png"));
+        assertTrue(((String) kept.get("path")).matches("http://localhost:\\d+/files/upload\\d+-egg 100%\\d+\\.png"));
+    }
+
+    @Test
+    public void failedContributeLetsTheUserRetry() throws Exception {
+        loginAs("token-xiaoming");
+        ContributionActivity screen = open();
+        chooseFirstType(screen);
+        failing.add("contribute");
+        click(screen.tvCommit);
+        await(screen.tvCommit::isEnabled);
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -85,8 +85,9 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
-    public void declineExits() {
+    public void backKeepsTheAgreementAndDeclineExits() {
         SplashActivity splash = start(true);
+        agreement().onBackPressed();
         click(agreement().findViewById(R.id.btn_off));
         assertTrue(splash.isFinishing());
         assertEquals(false, preferences().getBoolean("SP_KEY_APP_HAVE_AGREEMENT", false));
