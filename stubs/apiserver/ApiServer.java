@@ -40,11 +40,10 @@ public class ApiServer extends NanoHTTPD {
     }
 
     /** Starts on a free port of this machine and points the app's eggnest.api setting at it. */
-    public static ApiServer startHere() throws IOException {
-        ApiServer server = new ApiServer();
-        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
-        System.setProperty("eggnest.api", "http://localhost:" + server.getListeningPort() + "/");
-        return server;
+    public ApiServer startHere() throws IOException {
+        start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        System.setProperty("eggnest.api", "http://localhost:" + getListeningPort() + "/");
+        return this;
     }
 
     static class Seed {

@@ -49,9 +49,7 @@ public abstract class AppTest {
                     }
                     return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, "failing");
                 }
-            };
-            server.start(ApiServer.SOCKET_READ_TIMEOUT, true);
-            System.setProperty("eggnest.api", "http://localhost:" + server.getListeningPort() + "/");
+            }.startHere();
         }
         failing.clear();
         ApiRepository.getInstance().setToken(null);

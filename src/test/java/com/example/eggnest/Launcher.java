@@ -38,7 +38,7 @@ import apiserver.ApiServer;
 public class Launcher {
     @Test
     public void start() throws Exception {
-        ApiServer.startHere();
+        new ApiServer().startHere();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
