@@ -5,11 +5,10 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.eggnest.R;
-
-import unnamed.Kk;
-import unnamed.Lk;
 
 /**
  * Binds etCommitContent, rlCommitContent and the commit button's click to onViewClicked. unbind
@@ -29,11 +28,11 @@ public class ContentListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etCommitContent = Lk.b(source, R.id.et_commit_content, "field 'etCommitContent'", EditText.class);
-    target.rlCommitContent = Lk.b(source, R.id.rl_commit_content, "field 'rlCommitContent'", RelativeLayout.class);
-    view = Lk.a(source, R.id.bt_commit_content, "method 'onViewClicked'");
+    target.etCommitContent = Utils.findRequiredViewAsType(source, R.id.et_commit_content, "field 'etCommitContent'", EditText.class);
+    target.rlCommitContent = Utils.findRequiredViewAsType(source, R.id.rl_commit_content, "field 'rlCommitContent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.bt_commit_content, "method 'onViewClicked'");
     view7f09004a = view;
-    view.setOnClickListener(new Kk() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

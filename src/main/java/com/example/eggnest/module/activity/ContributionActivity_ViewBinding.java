@@ -7,11 +7,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.eggnest.R;
-
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
 
 /**
  * Binds ContributionActivity's views by id and routes every clickable one to onViewClicked, which

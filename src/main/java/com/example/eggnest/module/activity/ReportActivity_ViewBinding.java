@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.eggnest.R;
-
-import unnamed.Kk;
-import unnamed.Lk;
 
 /**
  * Finds the report screen's views, wires their clicks to onViewClicked, and clears both again in
@@ -36,30 +35,30 @@ public class ReportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivReportCoverMovie = Lk.b(source, R.id.iv_report_coverMovie, "field 'ivReportCoverMovie'", ImageView.class);
+    target.ivReportCoverMovie = Utils.findRequiredViewAsType(source, R.id.iv_report_coverMovie, "field 'ivReportCoverMovie'", ImageView.class);
     // All three clickable views route to the same onViewClicked, which tells them apart by id.
-    view = Lk.a(source, R.id.tv_report_type, "field 'tvReportType' and method 'onViewClicked'");
-    target.tvReportType = Lk.a(view, R.id.tv_report_type, "field 'tvReportType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_report_type, "field 'tvReportType' and method 'onViewClicked'");
+    target.tvReportType = Utils.castView(view, R.id.tv_report_type, "field 'tvReportType'", TextView.class);
     view7f090207 = view;
-    view.setOnClickListener(new Kk() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Lk.a(source, R.id.tv_report_commit, "field 'tvReportCommit' and method 'onViewClicked'");
-    target.tvReportCommit = Lk.a(view, R.id.tv_report_commit, "field 'tvReportCommit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_report_commit, "field 'tvReportCommit' and method 'onViewClicked'");
+    target.tvReportCommit = Utils.castView(view, R.id.tv_report_commit, "field 'tvReportCommit'", TextView.class);
     view7f090205 = view;
-    view.setOnClickListener(new Kk() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Lk.a(source, R.id.tv_report_notice, "field 'tvReportNotice' and method 'onViewClicked'");
-    target.tvReportNotice = Lk.a(view, R.id.tv_report_notice, "field 'tvReportNotice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_report_notice, "field 'tvReportNotice' and method 'onViewClicked'");
+    target.tvReportNotice = Utils.castView(view, R.id.tv_report_notice, "field 'tvReportNotice'", TextView.class);
     view7f090206 = view;
-    view.setOnClickListener(new Kk() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -1,5 +1,0 @@
-// Obfuscated name of DebouncingOnClickListener; it only hands on.
-package unnamed;
-
-public abstract class Kk extends DebouncingOnClickListener {
-}
