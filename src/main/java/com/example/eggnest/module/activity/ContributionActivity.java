@@ -25,14 +25,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import unnamed.ActivityEvent;
 import unnamed.ActivityUtils;
 import unnamed.BaseActivity;
 import unnamed.CommonObserver;
 import unnamed.ImageLoader;
-import unnamed.MediaType;
 import unnamed.ProgressObserver;
-import unnamed.RequestBody;
 import unnamed.SpUtils;
 import unnamed.ToastUtils;
 
