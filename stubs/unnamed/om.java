@@ -11,7 +11,7 @@ public class om {
         return new om();
     }
 
-    public RxObservable<Long> a(long ms) {
-        return new RxObservable<>(Observable.timer(ms, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()));
+    public Observable<Long> a(long ms) {
+        return Observable.timer(ms, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
     }
 }

@@ -34,6 +34,7 @@ import com.example.eggnest.entity.CommentEntity;
 import com.example.eggnest.entity.DetailEntity;
 import com.example.eggnest.module.login.LoginActivity;
 import com.example.eggnest.retrofit.repository.ApiRepository;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -47,7 +48,6 @@ import java.util.List;
 import unnamed.Lm;
 import unnamed.Ol;
 import unnamed.Qm;
-import unnamed.XC;
 import unnamed.Yn;
 import unnamed.cn_2;
 import unnamed.fn;
@@ -250,7 +250,7 @@ public class ContentListActivity extends wm<CommentEntity> {
                 // The box shows the current state: a click cancels when it is checked and collects
                 // when it is not. It changes only in the success callbacks below.
                 if(cb_collection.isChecked()){ //取消收藏
-                    ApiRepository.getInstance().cancelCollect(id+"").a(new Qm<BaseEntity>(null) {
+                    ApiRepository.getInstance().cancelCollect(id+"").subscribe(new Qm<BaseEntity>(null) {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
@@ -264,7 +264,7 @@ public class ContentListActivity extends wm<CommentEntity> {
                         }
                     });
                 }else{//收藏
-                    ApiRepository.getInstance().collect(id+"").a(new Qm<BaseEntity>(null) {
+                    ApiRepository.getInstance().collect(id+"").subscribe(new Qm<BaseEntity>(null) {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
@@ -350,7 +350,7 @@ public class ContentListActivity extends wm<CommentEntity> {
         // With a page size of 15, a page of 14 comments ends paging. A last page of exactly 15
         // causes one more request, which returns fewer.
         mDefaultPageSize = 15;
-        ApiRepository.getInstance().detail(id, pageNum, mDefaultPageSize).a(bindUntilEvent(XC.DESTROY)).a(new Qm<BaseEntity<DetailEntity>>(getIHttpRequestControl()) {
+        ApiRepository.getInstance().detail(id, pageNum, mDefaultPageSize).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Qm<BaseEntity<DetailEntity>>(getIHttpRequestControl()) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -430,7 +430,7 @@ public class ContentListActivity extends wm<CommentEntity> {
                             // Only a user's rating is sent, not a setRating from a reply or a reload.
                             if (!b) return;
                             // The rating is rounded to whole stars, for example 3.5 becomes 4.
-                            ApiRepository.getInstance().score(id,Math.round(v)).a(new Qm<BaseEntity>(null) {
+                            ApiRepository.getInstance().score(id,Math.round(v)).subscribe(new Qm<BaseEntity>(null) {
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
@@ -521,7 +521,7 @@ public class ContentListActivity extends wm<CommentEntity> {
         onMTABtnClick("bt_commit_content","clicksend");
 
         rlCommitContent.setVisibility(View.GONE);
-        ApiRepository.getInstance().comment(id, commentString).a(bindUntilEvent(XC.DESTROY)).a(new Lm<BaseEntity>("加载评论中...") {
+        ApiRepository.getInstance().comment(id, commentString).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Lm<BaseEntity>("加载评论中...") {
             @Override
             public void onComplete() {
                 super.onComplete();

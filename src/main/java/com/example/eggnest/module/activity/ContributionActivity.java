@@ -18,6 +18,7 @@ import com.example.eggnest.module.login.LoginActivity;
 import com.example.eggnest.retrofit.repository.ApiRepository;
 import com.example.eggnest.util.SoftKeyBoardListener;
 import com.example.eggnest.widget.ListViewDialog2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +28,6 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import unnamed.ActivityEvent;
 import unnamed.ActivityUtils;
 import unnamed.BaseActivity;
 import unnamed.CommonObserver;

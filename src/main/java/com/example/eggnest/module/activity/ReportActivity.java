@@ -10,13 +10,13 @@ import com.example.eggnest.R;
 import com.example.eggnest.base.BaseEntity;
 import com.example.eggnest.retrofit.repository.ApiRepository;
 import com.example.eggnest.widget.ListViewDialog2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import unnamed.Qm;
-import unnamed.XC;
 import unnamed.lm;
 import unnamed.ln;
 import unnamed.xm;
@@ -93,8 +93,8 @@ public class ReportActivity extends xm {
     private void report(){
 
         ApiRepository.getInstance().report(pictureId,name,type+"")
-                .a(bindUntilEvent(XC.DESTROY))
-                .a(new Qm<BaseEntity>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Qm<BaseEntity>() {
 
 
                     @Override

@@ -23,10 +23,10 @@ import com.example.eggnest.entity.AgreementEntity;
 import com.example.eggnest.module.login.AgreementActivity;
 import com.example.eggnest.module.main.MainActivity;
 import com.example.eggnest.retrofit.repository.ApiRepository;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import unnamed.Lm;
 import unnamed.Qm;
-import unnamed.XC;
 import unnamed._d;
 import unnamed.bn;
 import unnamed.cn_2;
@@ -114,8 +114,8 @@ public class SplashActivity extends xm {
                 ApiRepository
                         .getInstance()
                         .queryAgreement(GlobalConstant.PHONE_NUMBER,0)
-                        .a(bindUntilEvent(XC.DESTROY))
-                        .a(new Lm<BaseEntity<AgreementEntity>>() {
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(new Lm<BaseEntity<AgreementEntity>>() {
                             @Override
                             public void _onNext(BaseEntity<AgreementEntity> baseEntity) {
                                 if (baseEntity.status == 10000){
@@ -134,8 +134,8 @@ public class SplashActivity extends xm {
                 ApiRepository
                         .getInstance()
                         .queryAgreement(GlobalConstant.PHONE_NUMBER,1)
-                        .a(bindUntilEvent(XC.DESTROY))
-                        .a(new Lm<BaseEntity<AgreementEntity>>() {
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(new Lm<BaseEntity<AgreementEntity>>() {
                             @Override
                             public void _onNext(BaseEntity<AgreementEntity> baseEntity) {
                                 if (baseEntity.status == 10000){
@@ -186,8 +186,8 @@ public class SplashActivity extends xm {
         final Boolean isFirst=(Boolean) fn.a(mContext, "SP_KEY_APP_ISFIRST", true);
 
         om.a().a(1000L)
-                .a(bindUntilEvent(XC.DESTROY))
-                .a(new Qm<Long>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Qm<Long>() {
                     @Override
                     public void _onNext(Long o) {
                         if (isFirst){

@@ -29,7 +29,6 @@ import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 import retrofit2.http.Query;
 import unnamed.ActivityUtils;
-import unnamed.RxObservable;
 
 /**
  * The app's calls to its API server, answered on the main thread. The server's address is the
@@ -71,48 +70,48 @@ public class ApiRepository {
         return false;
     }
 
-    public RxObservable<BaseEntity<DetailEntity>> detail(int id, int page, int size) {
+    public Observable<BaseEntity<DetailEntity>> detail(int id, int page, int size) {
         return onMain(api.detail(token, id, page, size));
     }
 
-    public RxObservable<BaseEntity> collect(String id) {
+    public Observable<BaseEntity> collect(String id) {
         return onMain(api.collect(token, id));
     }
 
-    public RxObservable<BaseEntity> cancelCollect(String id) {
+    public Observable<BaseEntity> cancelCollect(String id) {
         return onMain(api.cancelCollect(token, id));
     }
 
-    public RxObservable<BaseEntity> score(int id, int star) {
+    public Observable<BaseEntity> score(int id, int star) {
         return onMain(api.score(token, id, star));
     }
 
-    public RxObservable<BaseEntity> comment(int id, String content) {
+    public Observable<BaseEntity> comment(int id, String content) {
         return onMain(api.comment(token, id, content));
     }
 
-    public RxObservable<BaseEntity<List<TabListEntity>>> eggTabList() {
+    public Observable<BaseEntity<List<TabListEntity>>> eggTabList() {
         return onMain(api.eggTabList());
     }
 
-    public RxObservable<BaseEntity<UploadPicEntity>> uploadPicture(String token, Map<String, RequestBody> params) {
+    public Observable<BaseEntity<UploadPicEntity>> uploadPicture(String token, Map<String, RequestBody> params) {
         return onMain(api.uploadPicture(token, params));
     }
 
-    public RxObservable<BaseEntity> contribute(String path, int type, String name, List<String> labels, int ratioType) {
+    public Observable<BaseEntity> contribute(String path, int type, String name, List<String> labels, int ratioType) {
         return onMain(api.contribute(token, path, type, name, labels, ratioType));
     }
 
-    public RxObservable<BaseEntity> report(int pictureId, String name, String type) {
+    public Observable<BaseEntity> report(int pictureId, String name, String type) {
         return onMain(api.report(token, pictureId, name, type));
     }
 
-    public RxObservable<BaseEntity<AgreementEntity>> queryAgreement(String phone, int type) {
+    public Observable<BaseEntity<AgreementEntity>> queryAgreement(String phone, int type) {
         return onMain(api.queryAgreement(phone, type));
     }
 
-    private static <T> RxObservable<T> onMain(Observable<T> call) {
-        return new RxObservable<>(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
+    private static <T> Observable<T> onMain(Observable<T> call) {
+        return call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     interface Api {
