@@ -1,4 +1,4 @@
-// Stand-in for the framework's helper that opens a screen (obfuscated twin: cn_2).
+// Stand-in for the framework's helper that opens a screen.
 package unnamed;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the app framework's base screen (obfuscated twin: xm). Lays the screen's layout under a
+// Stand-in for the app framework's base screen. Lays the screen's layout under a
 // TitleBarView, binds its <Name>_ViewBinding as ButterKnife does, and feeds rxlifecycle its events.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the framework's RxJava observer (obfuscated twin: Qm): hands each value to _onNext; an
+// Stand-in for the framework's RxJava observer: hands each value to _onNext; an
 // error is logged and, with a list screen as control, shows that screen's error state.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the framework's image helper (obfuscated twin: lm): shows a file or URL in an ImageView.
+// Stand-in for the framework's image helper: shows a file or URL in an ImageView.
 package unnamed;
 
 import android.graphics.Bitmap;

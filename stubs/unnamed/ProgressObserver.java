@@ -1,4 +1,4 @@
-// Stand-in for the framework's observer with a progress dialog (obfuscated twin: Lm): the dialog shows on
+// Stand-in for the framework's observer with a progress dialog: the dialog shows on
 // the front screen while the request runs.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the framework's SharedPreferences helper (obfuscated twin: fn): the default's type picks
+// Stand-in for the framework's SharedPreferences helper: the default's type picks
 // how a value is read and written.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the framework's toast helper (obfuscated twin: ln).
+// Stand-in for the framework's toast helper.
 package unnamed;
 
 import android.app.Activity;

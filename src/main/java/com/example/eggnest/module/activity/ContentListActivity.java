@@ -45,16 +45,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.Lm;
+import unnamed.ActivityUtils;
+import unnamed.CommonObserver;
 import unnamed.Ol;
-import unnamed.Qm;
+import unnamed.ProgressObserver;
+import unnamed.SpUtils;
+import unnamed.ToastUtils;
 import unnamed.Yn;
-import unnamed.cn_2;
-import unnamed.fn;
 import unnamed.ft;
 import unnamed.ho;
 import unnamed.jl;
-import unnamed.ln;
 import unnamed.mt;
 import unnamed.up;
 import unnamed.wm;
@@ -116,7 +116,7 @@ public class ContentListActivity extends wm<CommentEntity> {
     public static void start(Context mContext, int pictureId) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", pictureId);
-        cn_2.a(mContext, ContentListActivity.class, bundle);
+        ActivityUtils.startActivity(mContext, ContentListActivity.class, bundle);
     }
 
     /**
@@ -196,11 +196,11 @@ public class ContentListActivity extends wm<CommentEntity> {
             fos.close(); // 关闭流
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            ln.a("保存失败!");
+            ToastUtils.show("保存失败!");
             return;
         } catch (IOException e) {
             e.printStackTrace();
-            ln.a("保存失败!");
+            ToastUtils.show("保存失败!");
             return;
         }
         ContentValues contentValues;
@@ -212,7 +212,7 @@ public class ContentListActivity extends wm<CommentEntity> {
         mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,contentValues);
         // 最后通知图库更新
         mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-        ln.a("保存成功!");
+        ToastUtils.show("保存成功!");
     }
 
 
@@ -250,7 +250,7 @@ public class ContentListActivity extends wm<CommentEntity> {
                 // The box shows the current state: a click cancels when it is checked and collects
                 // when it is not. It changes only in the success callbacks below.
                 if(cb_collection.isChecked()){ //取消收藏
-                    ApiRepository.getInstance().cancelCollect(id+"").subscribe(new Qm<BaseEntity>(null) {
+                    ApiRepository.getInstance().cancelCollect(id+"").subscribe(new CommonObserver<BaseEntity>(null) {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
@@ -264,7 +264,7 @@ public class ContentListActivity extends wm<CommentEntity> {
                         }
                     });
                 }else{//收藏
-                    ApiRepository.getInstance().collect(id+"").subscribe(new Qm<BaseEntity>(null) {
+                    ApiRepository.getInstance().collect(id+"").subscribe(new CommonObserver<BaseEntity>(null) {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
@@ -275,7 +275,7 @@ public class ContentListActivity extends wm<CommentEntity> {
                             // 10000 is the only success code in this class, and 10001 always leads
                             // to the login screen. Any other status leaves the box unchanged.
                             if(baseEntity.status==10001){
-                                cn_2.a(mContext, LoginActivity.class);
+                                ActivityUtils.startActivity(mContext, LoginActivity.class);
                             }else if (baseEntity.status==10000){
                                 cb_collection.setChecked(true);
                             }
@@ -350,7 +350,7 @@ public class ContentListActivity extends wm<CommentEntity> {
         // With a page size of 15, a page of 14 comments ends paging. A last page of exactly 15
         // causes one more request, which returns fewer.
         mDefaultPageSize = 15;
-        ApiRepository.getInstance().detail(id, pageNum, mDefaultPageSize).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Qm<BaseEntity<DetailEntity>>(getIHttpRequestControl()) {
+        ApiRepository.getInstance().detail(id, pageNum, mDefaultPageSize).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new CommonObserver<BaseEntity<DetailEntity>>(getIHttpRequestControl()) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -430,7 +430,7 @@ public class ContentListActivity extends wm<CommentEntity> {
                             // Only a user's rating is sent, not a setRating from a reply or a reload.
                             if (!b) return;
                             // The rating is rounded to whole stars, for example 3.5 becomes 4.
-                            ApiRepository.getInstance().score(id,Math.round(v)).subscribe(new Qm<BaseEntity>(null) {
+                            ApiRepository.getInstance().score(id,Math.round(v)).subscribe(new CommonObserver<BaseEntity>(null) {
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
@@ -457,10 +457,10 @@ public class ContentListActivity extends wm<CommentEntity> {
                                         // again. onViewClicked refuses to send a comment while the
                                         // rating is 0.
                                         ratingBar.setRating(0);
-                                        cn_2.a(mContext,LoginActivity.class);
-                                        ln.a(baseEntity.message);
+                                        ActivityUtils.startActivity(mContext,LoginActivity.class);
+                                        ToastUtils.show(baseEntity.message);
                                     }else {
-                                        ln.a(baseEntity.message);
+                                        ToastUtils.show(baseEntity.message);
                                     }
                                 }
                             });
@@ -472,8 +472,8 @@ public class ContentListActivity extends wm<CommentEntity> {
                     mStatusManager.n();
                 } else if (detailEntityBaseEntity.status == 10001) {
                     // The saved token is cleared before the login screen opens.
-                    fn.b(mContext, "SP_KEY_APP_TOKEN", "");
-                    cn_2.a(mContext, LoginActivity.class);
+                    SpUtils.put(mContext, "SP_KEY_APP_TOKEN", "");
+                    ActivityUtils.startActivity(mContext, LoginActivity.class);
                     mStatusManager.k();
                     jl.i().h().httpRequestSuccess(getIHttpRequestControl(), new ArrayList<CommentEntity>(), null);
                 } else {
@@ -511,17 +511,17 @@ public class ContentListActivity extends wm<CommentEntity> {
     public void onViewClicked() {
         String commentString = etCommitContent.getText().toString();
         if(TextUtils.isEmpty(commentString)){
-            ln.a("评论不能位空");
+            ToastUtils.show("评论不能位空");
             return;
         }
         if (rb_content_list_star.getRating()==0){
-            ln.a("请先评星，再评论");
+            ToastUtils.show("请先评星，再评论");
             return;
         }
         onMTABtnClick("bt_commit_content","clicksend");
 
         rlCommitContent.setVisibility(View.GONE);
-        ApiRepository.getInstance().comment(id, commentString).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Lm<BaseEntity>("加载评论中...") {
+        ApiRepository.getInstance().comment(id, commentString).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ProgressObserver<BaseEntity>("加载评论中...") {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -541,12 +541,12 @@ public class ContentListActivity extends wm<CommentEntity> {
                     // entityList and resets noMore.
                     loadData(0);
                     etCommitContent.setText("");
-                    ln.a("评论成功");
+                    ToastUtils.show("评论成功");
                 } else if (baseEntity.status == 10001) {
-                    fn.b(mContext, "SP_KEY_APP_TOKEN", "");
-                    cn_2.a(mContext, LoginActivity.class);
+                    SpUtils.put(mContext, "SP_KEY_APP_TOKEN", "");
+                    ActivityUtils.startActivity(mContext, LoginActivity.class);
                 } else {
-                    ln.a(baseEntity.message);
+                    ToastUtils.show(baseEntity.message);
                 }
                 mStatusManager.n();
             }

@@ -16,16 +16,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.Qm;
-import unnamed.lm;
-import unnamed.ln;
-import unnamed.xm;
+import unnamed.BaseActivity;
+import unnamed.CommonObserver;
+import unnamed.ImageLoader;
+import unnamed.ToastUtils;
 
 /**
  * Screen for reporting a picture: the user picks a type from a list dialog and then submits it
  * with the picture id passed in the intent.
  */
-public class ReportActivity extends xm {
+public class ReportActivity extends BaseActivity {
 
 
     public ImageView ivReportCoverMovie;
@@ -81,7 +81,7 @@ public class ReportActivity extends xm {
         // Defaults to 0 when the caller passes no "pictureId" extra.
         pictureId =getIntent().getIntExtra("pictureId",0);
 
-        lm.a(url,ivReportCoverMovie);
+        ImageLoader.load(url,ivReportCoverMovie);
 
     }
 
@@ -94,7 +94,7 @@ public class ReportActivity extends xm {
 
         ApiRepository.getInstance().report(pictureId,name,type+"")
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new Qm<BaseEntity>() {
+                .subscribe(new CommonObserver<BaseEntity>() {
 
 
                     @Override
@@ -106,12 +106,12 @@ public class ReportActivity extends xm {
                     @Override
                     public void _onNext(BaseEntity baseEntity) {
                         // Only status 10000 counts as success; any other status passes the
-                        // server's message to ln.a instead.
+                        // server's message to ToastUtils.show instead.
                         if (baseEntity.status == 10000) {
-                            ln.a("举报成功");
+                            ToastUtils.show("举报成功");
 
                         } else {
-                            ln.a(baseEntity.message);
+                            ToastUtils.show(baseEntity.message);
                         }
                         // Closes the screen whatever the status was.
                         finish();
@@ -146,7 +146,7 @@ public class ReportActivity extends xm {
                 break;
             case R.id.tv_report_commit:
                 if (type<0){
-                    ln.a("请选择类型");
+                    ToastUtils.show("请选择类型");
                 }else{
                     report();
                 }

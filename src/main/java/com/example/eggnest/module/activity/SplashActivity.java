@@ -25,22 +25,22 @@ import com.example.eggnest.module.main.MainActivity;
 import com.example.eggnest.retrofit.repository.ApiRepository;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import unnamed.Lm;
-import unnamed.Qm;
+import unnamed.ActivityUtils;
+import unnamed.BaseActivity;
+import unnamed.CommonObserver;
+import unnamed.ProgressObserver;
+import unnamed.SpUtils;
+import unnamed.ToastUtils;
 import unnamed._d;
 import unnamed.bn;
-import unnamed.cn_2;
-import unnamed.fn;
-import unnamed.ln;
 import unnamed.ne;
 import unnamed.om;
-import unnamed.xm;
 
 /**
  * Entry screen: checks permissions, shows the agreement once, then opens either the guide or the
  * main screen.
  */
-public class SplashActivity extends xm {
+public class SplashActivity extends BaseActivity {
 
 
     public final int SPLASH_DISPLAY_LENGHT = 1000;
@@ -80,7 +80,7 @@ public class SplashActivity extends xm {
 
     private void next(){
         // Defaults to false, so the agreement dialog appears until the user has pressed "同意" once.
-        Boolean haveAgreement = (Boolean) fn.a(mContext, "SP_KEY_APP_HAVE_AGREEMENT", false);
+        Boolean haveAgreement = (Boolean) SpUtils.get(mContext, "SP_KEY_APP_HAVE_AGREEMENT", false);
 
         if (haveAgreement){
             startGo();
@@ -115,7 +115,7 @@ public class SplashActivity extends xm {
                         .getInstance()
                         .queryAgreement(GlobalConstant.PHONE_NUMBER,0)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                        .subscribe(new Lm<BaseEntity<AgreementEntity>>() {
+                        .subscribe(new ProgressObserver<BaseEntity<AgreementEntity>>() {
                             @Override
                             public void _onNext(BaseEntity<AgreementEntity> baseEntity) {
                                 if (baseEntity.status == 10000){
@@ -135,7 +135,7 @@ public class SplashActivity extends xm {
                         .getInstance()
                         .queryAgreement(GlobalConstant.PHONE_NUMBER,1)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                        .subscribe(new Lm<BaseEntity<AgreementEntity>>() {
+                        .subscribe(new ProgressObserver<BaseEntity<AgreementEntity>>() {
                             @Override
                             public void _onNext(BaseEntity<AgreementEntity> baseEntity) {
                                 if (baseEntity.status == 10000){
@@ -162,7 +162,7 @@ public class SplashActivity extends xm {
                 dialog.cancel();
                 // The flag is written only here, so pressing the other button leaves it unset and
                 // the dialog appears again on the next launch.
-                fn.b(mContext, "SP_KEY_APP_HAVE_AGREEMENT", true);
+                SpUtils.put(mContext, "SP_KEY_APP_HAVE_AGREEMENT", true);
                 startGo();
             }
         });
@@ -183,17 +183,17 @@ public class SplashActivity extends xm {
 
         // Read before the delay starts. It defaults to true, so a launch with no stored value goes
         // to GuideActivity.
-        final Boolean isFirst=(Boolean) fn.a(mContext, "SP_KEY_APP_ISFIRST", true);
+        final Boolean isFirst=(Boolean) SpUtils.get(mContext, "SP_KEY_APP_ISFIRST", true);
 
         om.a().a(1000L)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new Qm<Long>() {
+                .subscribe(new CommonObserver<Long>() {
                     @Override
                     public void _onNext(Long o) {
                         if (isFirst){
-                            cn_2.a(mContext, GuideActivity.class);
+                            ActivityUtils.startActivity(mContext, GuideActivity.class);
                         }else {
-                            cn_2.a(mContext, MainActivity.class);
+                            ActivityUtils.startActivity(mContext, MainActivity.class);
                         }
                         // Finishing removes the splash screen, so going back does not return to
                         // it.
@@ -211,7 +211,7 @@ public class SplashActivity extends xm {
     public void initView(Bundle savedInstanceState) {
         // The stored token is applied only when it is non-empty, and it is set before any request
         // that follows.
-        String token=(String)fn.a(mContext,"SP_KEY_APP_TOKEN","");
+        String token=(String)SpUtils.get(mContext,"SP_KEY_APP_TOKEN","");
         mContentView.setBackgroundResource(R.mipmap.ic_splash);
         if (token!=null&&!token.isEmpty()){
             ApiRepository.getInstance().setToken(token);
@@ -235,7 +235,7 @@ public class SplashActivity extends xm {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // an interrupted request delivers no results
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    ln.a("权限获取失败");
+                    ToastUtils.show("权限获取失败");
                 } else {
                     next();
 
