@@ -9,17 +9,17 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** The position of the last row that shows, or -1. */
-    public int J() {
+    public int findLastVisibleItemPosition() {
         int bottom = recyclerView.getScrollY() + recyclerView.getHeight();
         int last = -1;
-        for (int i = 0; i < j(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             if (recyclerView.column.getChildAt(i).getTop() < bottom) last = i;
         }
         return last;
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
         return recyclerView.column.getChildCount();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx's RecyclerView: a scrolling column of every row of its adapter (no recycling)
-// that tells its n listeners when it scrolls.
+// that tells its scroll listeners when it scrolls.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import java.util.List;
 
 public class RecyclerView extends ScrollView {
     final LinearLayout column;
-    private final List<n> listeners = new ArrayList<>();
+    private final List<OnScrollListener> listeners = new ArrayList<>();
     private final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -33,24 +33,24 @@ public class RecyclerView extends ScrollView {
         return layoutManager;
     }
 
-    public void a(n listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         listeners.add(listener);
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (n listener : new ArrayList<>(listeners)) listener.onScrolled(this, l - oldl, t - oldt);
+        for (OnScrollListener listener : new ArrayList<>(listeners)) listener.onScrolled(this, l - oldl, t - oldt);
     }
 
-    public abstract static class n {
+    public abstract static class OnScrollListener {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 
     public abstract static class LayoutManager {
         /** The number of rows. */
-        public abstract int j();
+        public abstract int getItemCount();
     }
 
     public abstract static class Adapter {

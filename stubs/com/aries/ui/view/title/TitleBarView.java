@@ -15,18 +15,18 @@ public class TitleBarView extends TextView {
         setTextColor(Color.BLACK);
     }
 
-    public TitleBarView c(String title) {
+    public TitleBarView setTitleMainText(CharSequence title) {
         setText(title);
         return this;
     }
 
-    public TitleBarView c(int unit, float size) {
+    public TitleBarView setTitleMainTextSize(int unit, float size) {
         setTextSize(unit, size);
         return this;
     }
 
-    /** Whether the bar reaches under the status bar; this stand-in always sits below it. */
-    public TitleBarView c(boolean immersible) {
+    /** Dark status bar icons when true; this stand-in draws no status bar, so nothing changes. */
+    public TitleBarView setStatusBarLightMode(boolean light) {
         return this;
     }
 }

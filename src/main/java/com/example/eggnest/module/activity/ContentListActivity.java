@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -314,13 +315,13 @@ public class ContentListActivity extends wm<CommentEntity> {
         // etCommitContent must already be bound by ContentListActivity_ViewBinding, or the
         // listener setup below throws NullPointerException.
         setHeader();
-        mRecyclerView.a(new RecyclerView.n() {//子界面RecyclerView的滑动事件
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {//子界面RecyclerView的滑动事件
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 //当前屏幕显示最后一个item为整个适配器的最后一个item
-                if ((layoutManager.J()) >= recyclerView.getLayoutManager().j() - 1) {
+                if ((layoutManager.findLastVisibleItemPosition()) >= recyclerView.getLayoutManager().getItemCount() - 1) {
                     // If onComplete never arrives, isLoadMore stays true and no further page is
                     // requested.
                     if (!isLoadMore && !noMore) {//防止滑动过程中一直走
@@ -499,9 +500,9 @@ public class ContentListActivity extends wm<CommentEntity> {
 
     @Override
     public void setTitleBar(TitleBarView titleBarView) {
-        titleBarView.c("蛋星");
+        titleBarView.setTitleMainText("蛋星");
         int textSize = getResources().getDimensionPixelSize(R.dimen.text);
-        titleBarView.c(0, textSize);
+        titleBarView.setTitleMainTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     /**

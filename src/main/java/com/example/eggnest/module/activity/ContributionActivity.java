@@ -2,6 +2,7 @@ package com.example.eggnest.module.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -74,8 +75,8 @@ public class ContributionActivity extends BaseActivity {
 
     @Override
     public void setTitleBar(TitleBarView titleBar) {
-        titleBar.c("投稿");
-        titleBar.c(0, getResources().getDimensionPixelSize(R.dimen.text));
+        titleBar.setTitleMainText("投稿");
+        titleBar.setTitleMainTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text));
     }
 
 

@@ -23,7 +23,7 @@ public class DrawContentActivity extends BaseActivity {
 
     @Override
     public void setTitleBar(TitleBarView titleBar) {
-        titleBar.c("全部");
+        titleBar.setTitleMainText("全部");
     }
 
     @Override

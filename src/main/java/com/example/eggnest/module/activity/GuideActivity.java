@@ -18,7 +18,7 @@ import unnamed.SpUtils;
 public class GuideActivity extends BaseActivity {
     @Override
     public void setTitleBar(TitleBarView titleBar) {
-        titleBar.c(false).setVisibility(View.GONE);
+        titleBar.setStatusBarLightMode(false).setVisibility(View.GONE);
     }
 
     @Override

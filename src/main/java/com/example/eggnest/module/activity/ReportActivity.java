@@ -1,6 +1,7 @@
 package com.example.eggnest.module.activity;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,8 +48,8 @@ public class ReportActivity extends BaseActivity {
 
     @Override
     public void setTitleBar(TitleBarView titleBarView) {
-        titleBarView.c("举报");
-        titleBarView.c(0,getResources().getDimensionPixelSize(R.dimen.text));
+        titleBarView.setTitleMainText("举报");
+        titleBarView.setTitleMainTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.text));
     }
 
     @Override

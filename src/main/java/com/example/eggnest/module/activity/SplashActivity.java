@@ -13,6 +13,9 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.aries.ui.helper.navigation.NavigationBarUtil;
 import com.aries.ui.util.StatusBarUtil;
 import com.aries.ui.view.title.TitleBarView;
@@ -31,9 +34,7 @@ import unnamed.CommonObserver;
 import unnamed.ProgressObserver;
 import unnamed.SpUtils;
 import unnamed.ToastUtils;
-import unnamed._d;
 import unnamed.bn;
-import unnamed.ne;
 import unnamed.om;
 
 /**
@@ -53,7 +54,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void setTitleBar(TitleBarView titleBarView) {
-        titleBarView.c(false).setVisibility(View.GONE);
+        titleBarView.setStatusBarLightMode(false).setVisibility(View.GONE);
     }
 
 
@@ -65,10 +66,10 @@ public class SplashActivity extends BaseActivity {
     private void checkPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // All four results must be 0 for the screen to continue without asking.
-            int p1 = ne.a(this.getApplicationContext(), permissions[0]);
-            int p2 = ne.a(this.getApplicationContext(), permissions[1]);
-            int p3 = ne.a(this.getApplicationContext(), permissions[2]);
-            int p4=ne.a(this.getApplicationContext(), permissions[3]);
+            int p1 = ContextCompat.checkSelfPermission(this.getApplicationContext(), permissions[0]);
+            int p2 = ContextCompat.checkSelfPermission(this.getApplicationContext(), permissions[1]);
+            int p3 = ContextCompat.checkSelfPermission(this.getApplicationContext(), permissions[2]);
+            int p4=ContextCompat.checkSelfPermission(this.getApplicationContext(), permissions[3]);
             if(p1==0&&p2==0&&p3==0&&p4==0){
                 next();
             }else {
@@ -204,7 +205,7 @@ public class SplashActivity extends BaseActivity {
 
     private void startRequestPermission(){
         // 321 must match the request code checked in onRequestPermissionsResult.
-        _d.a(this,permissions,321);
+        ActivityCompat.requestPermissions(this,permissions,321);
     }
 
     @Override

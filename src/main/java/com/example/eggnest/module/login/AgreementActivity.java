@@ -23,7 +23,7 @@ public class AgreementActivity extends BaseActivity {
 
     @Override
     public void setTitleBar(TitleBarView titleBar) {
-        titleBar.c(getIntent().getStringExtra("name"));
+        titleBar.setTitleMainText(getIntent().getStringExtra("name"));
     }
 
     @Override

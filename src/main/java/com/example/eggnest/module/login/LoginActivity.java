@@ -13,7 +13,7 @@ import unnamed.BaseActivity;
 public class LoginActivity extends BaseActivity {
     @Override
     public void setTitleBar(TitleBarView titleBar) {
-        titleBar.c("登录");
+        titleBar.setTitleMainText("登录");
     }
 
     @Override

@@ -13,7 +13,7 @@ import unnamed.BaseActivity;
 public class MainActivity extends BaseActivity {
     @Override
     public void setTitleBar(TitleBarView titleBar) {
-        titleBar.c("蛋巢");
+        titleBar.setTitleMainText("蛋巢");
     }
 
     @Override
