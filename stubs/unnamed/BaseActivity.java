@@ -40,7 +40,7 @@ public abstract class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        bn.c().activities.add(this);
+        AppManager.getInstance().activities.add(this);
         lifecycle.onNext(ActivityEvent.CREATE);
         beforeSetContentView();
         LinearLayout root = new LinearLayout(this);
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends Activity {
     protected void onDestroy() {
         lifecycle.onNext(ActivityEvent.DESTROY);
         unbinder.unbind();
-        bn.c().activities.remove(this);
+        AppManager.getInstance().activities.remove(this);
         super.onDestroy();
     }
 }

@@ -8,13 +8,13 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 public abstract class CommonObserver<T> implements Observer<T> {
-    private final wm<?> control;
+    private final BaseListActivity<?> control;
 
     public CommonObserver() {
         this(null);
     }
 
-    public CommonObserver(wm<?> control) {
+    public CommonObserver(BaseListActivity<?> control) {
         this.control = control;
     }
 
@@ -32,7 +32,7 @@ public abstract class CommonObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         Log.e("CommonObserver", "request failed", e);
-        if (control != null) control.mStatusManager.k();
+        if (control != null) control.mStatusManager.showError();
     }
 
     @Override

@@ -21,7 +21,7 @@ public abstract class ProgressObserver<T> extends CommonObserver<T> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        Activity activity = bn.c().top();
+        Activity activity = AppManager.getInstance().top();
         if (activity != null) dialog = ProgressDialog.show(activity, null, message);
     }
 

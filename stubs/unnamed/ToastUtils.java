@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 public class ToastUtils {
     public static void show(String message) {
-        Activity activity = bn.c().top();
+        Activity activity = AppManager.getInstance().top();
         if (activity != null) Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -48,24 +48,24 @@ import java.util.List;
 
 import unnamed.ActivityUtils;
 import unnamed.CommonObserver;
-import unnamed.Ol;
+import unnamed.KeyboardHelper;
 import unnamed.ProgressObserver;
 import unnamed.SpUtils;
 import unnamed.ToastUtils;
 import unnamed.Yn;
 import unnamed.ft;
 import unnamed.ho;
-import unnamed.jl;
+import unnamed.HttpRequestManager;
 import unnamed.mt;
 import unnamed.up;
-import unnamed.wm;
+import unnamed.BaseListActivity;
 
 /**
  * Detail screen for one picture: a header with the picture, its texts, rating and collect box sits
  * above a paged list of comments. The "id" extra selects the item for every detail, collect, score
  * and comment request.
  */
-public class ContentListActivity extends wm<CommentEntity> {
+public class ContentListActivity extends BaseListActivity<CommentEntity> {
 
     /**
      * isLoadMore stops the scroll listener from asking again until loadData's onComplete clears
@@ -298,7 +298,7 @@ public class ContentListActivity extends wm<CommentEntity> {
 
     @Override
     public void beforeSetContentView() {
-        Ol.a(this);
+        KeyboardHelper.adjustResize(this);
         // Read before the layout is set, so it is ready for the first loadData.
         id = getIntent().getIntExtra("id", 0);
     }
@@ -469,17 +469,17 @@ public class ContentListActivity extends wm<CommentEntity> {
                     });
 
                     // An empty list is passed instead of null.
-                    jl.i().h().httpRequestSuccess(getIHttpRequestControl(), entityList == null ? new ArrayList<CommentEntity>() : entityList, null);
-                    mStatusManager.n();
+                    HttpRequestManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(), entityList == null ? new ArrayList<CommentEntity>() : entityList, null);
+                    mStatusManager.showContent();
                 } else if (detailEntityBaseEntity.status == 10001) {
                     // The saved token is cleared before the login screen opens.
                     SpUtils.put(mContext, "SP_KEY_APP_TOKEN", "");
                     ActivityUtils.startActivity(mContext, LoginActivity.class);
-                    mStatusManager.k();
-                    jl.i().h().httpRequestSuccess(getIHttpRequestControl(), new ArrayList<CommentEntity>(), null);
+                    mStatusManager.showError();
+                    HttpRequestManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(), new ArrayList<CommentEntity>(), null);
                 } else {
-                    mStatusManager.k();
-                    jl.i().h().httpRequestSuccess(getIHttpRequestControl(), new ArrayList<CommentEntity>(), null);
+                    mStatusManager.showError();
+                    HttpRequestManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(), new ArrayList<CommentEntity>(), null);
                 }
             }
         });
@@ -549,7 +549,7 @@ public class ContentListActivity extends wm<CommentEntity> {
                 } else {
                     ToastUtils.show(baseEntity.message);
                 }
-                mStatusManager.n();
+                mStatusManager.showContent();
             }
         });
     }

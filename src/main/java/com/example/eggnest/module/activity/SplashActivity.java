@@ -34,8 +34,8 @@ import unnamed.CommonObserver;
 import unnamed.ProgressObserver;
 import unnamed.SpUtils;
 import unnamed.ToastUtils;
-import unnamed.bn;
-import unnamed.om;
+import unnamed.AppManager;
+import unnamed.RxTimer;
 
 /**
  * Entry screen: checks permissions, shows the agreement once, then opens either the guide or the
@@ -173,7 +173,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
-                bn.c().a();
+                AppManager.getInstance().exitApp();
             }
         });
 
@@ -186,7 +186,7 @@ public class SplashActivity extends BaseActivity {
         // to GuideActivity.
         final Boolean isFirst=(Boolean) SpUtils.get(mContext, "SP_KEY_APP_ISFIRST", true);
 
-        om.a().a(1000L)
+        RxTimer.getInstance().timer(SPLASH_DISPLAY_LENGHT)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<Long>() {
                     @Override

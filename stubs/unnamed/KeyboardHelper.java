@@ -4,8 +4,8 @@ package unnamed;
 import android.app.Activity;
 import android.view.WindowManager;
 
-public class Ol {
-    public static void a(Activity activity) {
+public class KeyboardHelper {
+    public static void adjustResize(Activity activity) {
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the framework's timer: a().a(ms) emits once, ms later, on the main thread.
+// Stand-in for the framework's timer: timer(ms) emits once, ms later, on the main thread.
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
@@ -6,12 +6,12 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class om {
-    public static om a() {
-        return new om();
+public class RxTimer {
+    public static RxTimer getInstance() {
+        return new RxTimer();
     }
 
-    public Observable<Long> a(long ms) {
+    public Observable<Long> timer(long ms) {
         return Observable.timer(ms, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the framework's activity stack: BaseActivity registers each open screen; a() finishes them all.
+// Stand-in for the framework's activity stack: BaseActivity registers each open screen; exitApp() finishes
+// them all.
 package unnamed;
 
 import android.app.Activity;
@@ -6,15 +7,15 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class bn {
-    private static final bn INSTANCE = new bn();
+public class AppManager {
+    private static final AppManager INSTANCE = new AppManager();
     final List<Activity> activities = new ArrayList<>();
 
-    public static bn c() {
+    public static AppManager getInstance() {
         return INSTANCE;
     }
 
-    public void a() {
+    public void exitApp() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }

@@ -1,5 +1,5 @@
 // Stand-in for the framework's list screen: the screen's adapter in the RecyclerView of its layout, paged
-// loading from page 0, and a status manager (n() shows the list, k() the error state).
+// loading from page 0, and a status manager (showContent() shows the list, showError() the error state).
 package unnamed;
 
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-public abstract class wm<T> extends BaseActivity {
+public abstract class BaseListActivity<T> extends BaseActivity {
     public RecyclerView mRecyclerView;
     public int mDefaultPageSize = 10;
     public StatusManager mStatusManager;
@@ -36,7 +36,7 @@ public abstract class wm<T> extends BaseActivity {
         loadData(currentPage = 0);
     }
 
-    public wm<T> getIHttpRequestControl() {
+    public BaseListActivity<T> getIHttpRequestControl() {
         return this;
     }
 
@@ -62,11 +62,11 @@ public abstract class wm<T> extends BaseActivity {
             this.content = content;
         }
 
-        public void n() {
+        public void showContent() {
             content.setVisibility(View.VISIBLE);
         }
 
-        public void k() {
+        public void showError() {
             content.setVisibility(View.GONE);
         }
     }
