@@ -1,4 +1,4 @@
-// Stand-in for the image library's cache options.
+// Stand-in for an option of the image library that RequestBuilder.a takes; its use doesn't show which.
 package unnamed;
 
 public class up {

@@ -25,6 +25,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.ui.view.title.TitleBarView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.eggnest.R;
@@ -47,18 +50,14 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ActivityUtils;
+import unnamed.BaseListActivity;
 import unnamed.CommonObserver;
+import unnamed.HttpRequestManager;
 import unnamed.KeyboardHelper;
 import unnamed.ProgressObserver;
 import unnamed.SpUtils;
 import unnamed.ToastUtils;
-import unnamed.Yn;
-import unnamed.ft;
-import unnamed.ho;
-import unnamed.HttpRequestManager;
-import unnamed.mt;
 import unnamed.up;
-import unnamed.BaseListActivity;
 
 /**
  * Detail screen for one picture: a header with the picture, its texts, rating and collect box sits
@@ -137,14 +136,11 @@ public class ContentListActivity extends BaseListActivity<CommentEntity> {
         mProvider.setText("图片提供者:"+provider);
         mDrawer.setText("画蛋者:"+drawer);
         mContent.setText(content);
-        ho<Bitmap> bitmap = Yn.a(mContext).a().d();
-        bitmap.a(path);
-        ho<Bitmap> apply = (ho<Bitmap>) bitmap.a(up.a);
-        apply.a(new ft<Bitmap>() {
+        Glide.with(mContext).asBitmap().d().load(path).a(up.a).into(new SimpleTarget<Bitmap>() {
 
 
             @Override
-            public void onResourceReady(Bitmap resource, mt<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if(resource!=null){
                     mIvSharePhoto.setImageBitmap(resource);
                     contentView.setDrawingCacheEnabled(true);
@@ -382,14 +378,11 @@ public class ContentListActivity extends BaseListActivity<CommentEntity> {
                     content=detailEntityBaseEntity.result.content;
                     pictureId=detailEntityBaseEntity.result.pictureId;
 
-                    ho<Bitmap> bitmap = Yn.a((Activity) mContext).a();
-                    bitmap.a(detailEntityBaseEntity.result.path);
-                    ho<Bitmap> apply = (ho<Bitmap>) bitmap.a(up.a);
-                    apply.a(new ft<Bitmap>() {
+                    Glide.with((Activity) mContext).asBitmap().load(detailEntityBaseEntity.result.path).a(up.a).into(new SimpleTarget<Bitmap>() {
 
 
                         @Override
-                        public void onResourceReady(Bitmap resource, mt<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             iv_content_list_pic.setImageBitmap(resource);
                         }
                     });

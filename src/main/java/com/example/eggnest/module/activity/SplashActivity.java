@@ -29,13 +29,13 @@ import com.example.eggnest.retrofit.repository.ApiRepository;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import unnamed.ActivityUtils;
+import unnamed.AppManager;
 import unnamed.BaseActivity;
 import unnamed.CommonObserver;
 import unnamed.ProgressObserver;
+import unnamed.RxTimer;
 import unnamed.SpUtils;
 import unnamed.ToastUtils;
-import unnamed.AppManager;
-import unnamed.RxTimer;
 
 /**
  * Entry screen: checks permissions, shows the agreement once, then opens either the guide or the

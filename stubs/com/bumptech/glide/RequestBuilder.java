@@ -1,12 +1,14 @@
-// Stand-in for the image library's request: reads a file path or an http URL off the main thread, decodes
+// Stand-in for Glide's request: reads a file path or an http URL off the main thread, decodes
 // it and hands the bitmap to the target on the main thread; a failed load delivers nothing.
-package unnamed;
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -15,28 +17,30 @@ import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import unnamed.up;
 
-public class ho<T> {
+public class RequestBuilder<T> {
     private static final ExecutorService LOADER = Executors.newCachedThreadPool();
     private static final OkHttpClient HTTP = new OkHttpClient();
     private String source;
 
-    public ho<T> d() {
+    /** An option whose use doesn't show what it is; this stand-in ignores it. */
+    public RequestBuilder<T> d() {
         return this;
     }
 
-    public ho<T> a(String source) {
+    public RequestBuilder<T> load(String source) {
         this.source = source;
         return this;
     }
 
-    /** No cache here, so every cache option loads afresh. */
-    public ho<T> a(up cacheOption) {
+    /** An option whose use doesn't show what it is; this stand-in ignores it. */
+    public RequestBuilder<T> a(up option) {
         return this;
     }
 
     @SuppressWarnings("unchecked")
-    public void a(final ft<T> target) {
+    public void into(final SimpleTarget<T> target) {
         final String from = source;
         final Handler main = new Handler(Looper.getMainLooper());
         LOADER.execute(() -> {
@@ -47,7 +51,7 @@ public class ho<T> {
                 final Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 if (bitmap != null) main.post(() -> target.onResourceReady((T) bitmap, null));
             } catch (Exception e) {
-                Log.w("ho", "no image at " + from, e);
+                Log.w("RequestBuilder", "no image at " + from, e);
             }
         });
     }
