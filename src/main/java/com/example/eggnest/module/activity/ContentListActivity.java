@@ -200,8 +200,7 @@ public class ContentListActivity extends BaseListActivity<CommentEntity> {
             ToastUtils.show("保存失败!");
             return;
         }
-        ContentValues contentValues;
-        contentValues = new ContentValues();
+        ContentValues contentValues = new ContentValues();
         // The record points to the file written above by its absolute path. The MIME type matches
         // the PNG format used in compress.
         contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());//自定义文件路径
@@ -303,7 +302,7 @@ public class ContentListActivity extends BaseListActivity<CommentEntity> {
     public BaseQuickAdapter<CommentEntity, BaseViewHolder> getAdapter() {
         // Kept in mAdapter so setHeader can add the header view to it.
         mAdapter = new ContentListAdapter();
-        return (BaseQuickAdapter<CommentEntity, BaseViewHolder>) mAdapter;
+        return mAdapter;
     }
 
     @Override
@@ -317,7 +316,7 @@ public class ContentListActivity extends BaseListActivity<CommentEntity> {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 //当前屏幕显示最后一个item为整个适配器的最后一个item
-                if ((layoutManager.findLastVisibleItemPosition()) >= recyclerView.getLayoutManager().getItemCount() - 1) {
+                if (layoutManager.findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 1) {
                     // If onComplete never arrives, isLoadMore stays true and no further page is
                     // requested.
                     if (!isLoadMore && !noMore) {//防止滑动过程中一直走
@@ -494,8 +493,7 @@ public class ContentListActivity extends BaseListActivity<CommentEntity> {
     @Override
     public void setTitleBar(TitleBarView titleBarView) {
         titleBarView.setTitleMainText("蛋星");
-        int textSize = getResources().getDimensionPixelSize(R.dimen.text);
-        titleBarView.setTitleMainTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        titleBarView.setTitleMainTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text));
     }
 
     /**

@@ -126,8 +126,8 @@ public class ContributionActivity extends BaseActivity {
         });
         // Three fixed label slots; slot i is shown only while labels holds more than i entries.
         for (int i = 0; i < 3; i++) {
-            relativeLayouts[i] = ((RelativeLayout) findViewById(rlId[i]));
-            textViews[i] = ((TextView) findViewById(tvId[i]));
+            relativeLayouts[i] = findViewById(rlId[i]);
+            textViews[i] = findViewById(tvId[i]);
         }
 
         // ratioType falls back to 0 when the extra is absent; it is sent unchanged with the
@@ -271,13 +271,12 @@ public class ContributionActivity extends BaseActivity {
         // Blocks repeat submissions. Each failure branch below re-enables it; on success it stays
         // off until commit completes or fails.
         tvCommit.setEnabled(false);
-        File file;
         String token = ApiRepository.getInstance().getToken();
 
         Map<String, RequestBody> params = new HashMap<>();
 
 
-        file = new File(filePath);
+        File file = new File(filePath);
         params.put(String.format("file\"; filename=\"%s", file.getName()), RequestBody.create(MediaType.parse("image/jpg"), file));
         params.put("token", RequestBody.create(MediaType.parse("text/plain"), token));
         ApiRepository.getInstance().uploadPicture(token, params).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ProgressObserver<BaseEntity<UploadPicEntity>>("投稿中...") {

@@ -65,12 +65,12 @@ public class SplashActivity extends BaseActivity {
 
     private void checkPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // All four results must be 0 for the screen to continue without asking.
+            // All four must be granted for the screen to continue without asking.
             int p1 = ContextCompat.checkSelfPermission(this.getApplicationContext(), permissions[0]);
             int p2 = ContextCompat.checkSelfPermission(this.getApplicationContext(), permissions[1]);
             int p3 = ContextCompat.checkSelfPermission(this.getApplicationContext(), permissions[2]);
             int p4=ContextCompat.checkSelfPermission(this.getApplicationContext(), permissions[3]);
-            if(p1==0&&p2==0&&p3==0&&p4==0){
+            if(p1==PackageManager.PERMISSION_GRANTED&&p2==PackageManager.PERMISSION_GRANTED&&p3==PackageManager.PERMISSION_GRANTED&&p4==PackageManager.PERMISSION_GRANTED){
                 next();
             }else {
                 startRequestPermission();
@@ -168,8 +168,8 @@ public class SplashActivity extends BaseActivity {
             }
         });
 
-        TextView btnOK=(TextView) view.findViewById(R.id.btn_off);
-        btnOK.setOnClickListener(new View.OnClickListener() {
+        TextView btnOff=view.findViewById(R.id.btn_off);
+        btnOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
