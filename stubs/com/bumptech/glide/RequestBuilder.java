@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.nio.file.Files;
@@ -17,7 +18,6 @@ import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import unnamed.up;
 
 public class RequestBuilder<T> {
     private static final ExecutorService LOADER = Executors.newCachedThreadPool();
@@ -34,8 +34,8 @@ public class RequestBuilder<T> {
         return this;
     }
 
-    /** An option whose use doesn't show what it is; this stand-in ignores it. */
-    public RequestBuilder<T> a(up option) {
+    /** This stand-in applies no options. */
+    public RequestBuilder<T> apply(RequestOptions options) {
         return this;
     }
 

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.ui.view.title.TitleBarView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -57,7 +58,6 @@ import unnamed.KeyboardHelper;
 import unnamed.ProgressObserver;
 import unnamed.SpUtils;
 import unnamed.ToastUtils;
-import unnamed.up;
 
 /**
  * Detail screen for one picture: a header with the picture, its texts, rating and collect box sits
@@ -136,7 +136,7 @@ public class ContentListActivity extends BaseListActivity<CommentEntity> {
         mProvider.setText("图片提供者:"+provider);
         mDrawer.setText("画蛋者:"+drawer);
         mContent.setText(content);
-        Glide.with(mContext).asBitmap().d().load(path).a(up.a).into(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext).asBitmap().d().load(path).apply(RequestOptions.a).into(new SimpleTarget<Bitmap>() {
 
 
             @Override
@@ -377,7 +377,7 @@ public class ContentListActivity extends BaseListActivity<CommentEntity> {
                     content=detailEntityBaseEntity.result.content;
                     pictureId=detailEntityBaseEntity.result.pictureId;
 
-                    Glide.with((Activity) mContext).asBitmap().load(detailEntityBaseEntity.result.path).a(up.a).into(new SimpleTarget<Bitmap>() {
+                    Glide.with((Activity) mContext).asBitmap().load(detailEntityBaseEntity.result.path).apply(RequestOptions.a).into(new SimpleTarget<Bitmap>() {
 
 
                         @Override
